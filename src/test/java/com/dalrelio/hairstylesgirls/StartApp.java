@@ -35,12 +35,9 @@ public class StartApp {
     public void start() throws Exception {
         CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class).setup().get();
         TabLayout tabs = activity.findViewById(R.id.tabs);
-        ViewPager pager = activity.findViewById(R.id.pager);
         for (int i = 0; i < tabs.getTabCount(); i++) {
-            pager.setCurrentItem(i, false);
-            settle(3000);
+            View page = page(activity, i, 3000);
             System.out.println("Tab " + (i + 1) + ": " + tabs.getTabAt(i).getText());
-            View page = ((Fragment) pager.getAdapter().instantiateItem(pager, i)).getView();
             RecyclerView grid = page.findViewById(R.id.rvSelection);
             if (grid != null) {
                 for (int j = 0; j < grid.getChildCount(); j++) {
@@ -67,6 +64,14 @@ public class StartApp {
             }
             System.out.println("  screenshot: " + file);
         }
+    }
+
+    /** Turns the pager to the position and returns that page once it has settled. */
+    static View page(CategoryActivity activity, int position, long millis) throws InterruptedException {
+        ViewPager pager = activity.findViewById(R.id.pager);
+        pager.setCurrentItem(position, false);
+        settle(millis);
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, position)).getView();
     }
 
     /** Runs the main looper for the given time while the image loaders work on their own threads. */
