@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -98,6 +99,20 @@ public class CategoryActivityTest {
             View page = StartApp.page(launch(), 3, 2000);
             assertNull(((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter());
             assertEquals(View.INVISIBLE, page.findViewById(R.id.rateNotificationItem).getVisibility());
+        } finally {
+            StubProxy.stop(server);
+        }
+    }
+
+    @Test
+    public void anEmptyPromoListLeavesTheLastPageEmpty() throws Exception {
+        Path folder = Files.createTempDirectory("promo");
+        Files.createDirectories(folder.resolve("hairstylesgirls"));
+        Files.write(folder.resolve("hairstylesgirls/promo.json"), "{\"items\": []}".getBytes());
+        HttpServer server = StubProxy.serve(folder);
+        try {
+            View page = StartApp.page(launch(), 3, 2000);
+            assertEquals(0, ((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         } finally {
             StubProxy.stop(server);
         }

@@ -32,7 +32,7 @@ public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
         }
 
         // Categories are numbered from 1, so position 0 is category 1.
-        return CategoryFragment.newInstance(position + 1, position == CategoryActivity.getCategoryModels().size() - 1);
+        return CategoryFragment.newInstance(position + 1, position == CategoryActivity.getCategoryModels().size() - 2);
     }
 
     @Override

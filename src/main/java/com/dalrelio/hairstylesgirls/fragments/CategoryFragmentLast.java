@@ -78,8 +78,8 @@ public class CategoryFragmentLast extends Fragment implements PromoModelCallback
 
     private void initLayoutManager(ArrayList<ItemModel> items) {
         // The span count equals the item count, so every item sits in one row. For example, 3
-        // items give 3 columns.
-        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), items.size());
+        // items give 3 columns; an empty list still needs one.
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), Math.max(1, items.size()));
         recyclerView.setLayoutManager(layoutManager);
         // The adapter gets the same base URL the service was started with.
         PromoAdapter adapter = new PromoAdapter(items, URL, getContext());
