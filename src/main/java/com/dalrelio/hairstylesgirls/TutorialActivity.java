@@ -44,7 +44,7 @@ public class TutorialActivity extends AppCompatActivity implements AsyncTaskLoad
 
     private void initAds() {
         if (MyApplication.getInstance().getShowAds()) {
-            AdView adView = (AdView) findViewById(R.id.adView);
+            AdView adView = findViewById(R.id.adView);
             AdRequest adRequest = MyApplication.getInstance().getAdRequest();
             adView.loadAd(adRequest);
             InterstitialManager.getInstance().showInterstitial();
@@ -94,13 +94,13 @@ public class TutorialActivity extends AppCompatActivity implements AsyncTaskLoad
     }
 
     private void initTabs() {
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabDots);
+        TabLayout tabLayout = findViewById(R.id.tabDots);
 
         tabLayout.setupWithViewPager(pager, true);
     }
 
     private void initPager() {
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         pagerAdapter = new MyFragmentPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
     }

@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import com.dalrelio.hairstylesgirls.CategoryActivity;
 import com.dalrelio.hairstylesgirls.fragments.CategoryFragment;
 import com.dalrelio.hairstylesgirls.fragments.CategoryFragmentLast;
-import com.dalrelio.hairstylesgirls.model.CategoryModel;
 
 /**
  * Pages come from CategoryActivity's static category list, so that list must be filled before the
@@ -44,7 +43,7 @@ public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
     public CharSequence getPageTitle(int position) {
         // The category name is a string resource name. If no such resource exists, the id is 0 and
         // getString throws.
-        int resourceId = context.getResources().getIdentifier(((CategoryModel) CategoryActivity.getCategoryModels().get(position)).getNameOfCategory(), "string", context.getPackageName());
+        int resourceId = context.getResources().getIdentifier(CategoryActivity.getCategoryModels().get(position).getNameOfCategory(), "string", context.getPackageName());
         return context.getResources().getString(resourceId);
     }
 }

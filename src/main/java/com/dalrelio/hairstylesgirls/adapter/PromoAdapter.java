@@ -101,7 +101,7 @@ public class PromoAdapter extends RecyclerView.Adapter<PromoAdapter.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageViewHolder = (ImageView) itemView.findViewById(R.id.promo_item);
+            imageViewHolder = itemView.findViewById(R.id.promo_item);
         }
     }
 }

@@ -39,9 +39,9 @@ public class SelectionRecyclerAdapter extends RecyclerView.Adapter<SelectionRecy
 
         ViewHolder(View itemView) {
             super(itemView);
-            bgItemMenu = (ImageView) itemView.findViewById(R.id.bgItemMenu);
-            mDrawView = (SimpleDraweeView) itemView.findViewById(R.id.rvDrawView);
-            newMarker = (ImageView) itemView.findViewById(R.id.newMarker);
+            bgItemMenu = itemView.findViewById(R.id.bgItemMenu);
+            mDrawView = itemView.findViewById(R.id.rvDrawView);
+            newMarker = itemView.findViewById(R.id.newMarker);
         }
     }
 
