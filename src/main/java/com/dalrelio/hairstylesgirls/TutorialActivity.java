@@ -36,9 +36,9 @@ public class TutorialActivity extends AppCompatActivity implements AsyncTaskLoad
 
     ViewPager pager;
     PagerAdapter pagerAdapter;
-    private int tutorialNumberI;
-    private int imageCountI;
-    private boolean onlineI;
+    private int tutorialNumber;
+    private int imageCount;
+    private boolean online;
     Bitmap bitmap;
     MyApplication application;
 
@@ -62,15 +62,15 @@ public class TutorialActivity extends AppCompatActivity implements AsyncTaskLoad
         // Without extras the tutorial number and image count stay 0, so the pager has no pages.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            tutorialNumberI = bundle.getInt("tutorialNumber");
-            imageCountI = bundle.getInt("imageCount");
-            onlineI = bundle.getBoolean("online");
+            tutorialNumber = bundle.getInt("tutorialNumber");
+            imageCount = bundle.getInt("imageCount");
+            online = bundle.getBoolean("online");
         }
         // The pager must exist before initTabs, because the dot tabs attach to it.
         initPager();
         initTabs();
         initAds();
-        initTreadPolicy();
+        loadMenuImage();
     }
 
     private void setStatusBarColor() {
@@ -79,12 +79,12 @@ public class TutorialActivity extends AppCompatActivity implements AsyncTaskLoad
         }
     }
 
-    private void initTreadPolicy() {
+    private void loadMenuImage() {
         // The bitmap field is still null here; the loaded menu image arrives later through
         // setBitmap.
         AsyncTaskLoadImage task = new AsyncTaskLoadImage(bitmap, TutorialActivity.this);
         // For tutorial 7 this requests url_prefix + "7/menu.jpg".
-        task.execute(new String[]{getString(R.string.url_prefix) + tutorialNumberI + "/menu.jpg"});
+        task.execute(new String[]{getString(R.string.url_prefix) + tutorialNumber + "/menu.jpg"});
 
     }
 
@@ -114,12 +114,12 @@ public class TutorialActivity extends AppCompatActivity implements AsyncTaskLoad
         @Override
         public Fragment getItem(int position) {
             // Pager positions start at 0 and tutorial images at 1, so position 0 shows image 1.
-            return TutorialFragment.newInstance(tutorialNumberI, position + 1, onlineI);
+            return TutorialFragment.newInstance(tutorialNumber, position + 1, online);
         }
 
         @Override
         public int getCount() {
-            return imageCountI;
+            return imageCount;
         }
     }
 

@@ -26,10 +26,10 @@ public class PromoAdapter extends RecyclerView.Adapter<PromoAdapter.ViewHolder> 
     ArrayList<ItemModel> dataList;
     private String url;
 
-    public PromoAdapter(ArrayList<ItemModel> list, String urlRecived, Context contexts) {
-        this.url = urlRecived;
+    public PromoAdapter(ArrayList<ItemModel> list, String url, Context context) {
+        this.url = url;
         this.dataList = list;
-        this.context = contexts;
+        this.context = context;
     }
 
     @Override

@@ -38,7 +38,7 @@ public class CategoryFragment extends Fragment {
         try {
             recyclerViewClickListener = (RecyclerViewClickListener)activity;
         } catch (ClassCastException ex){
-            throw new ClassCastException(activity.toString() + " must implement onFragmentChangeListener");
+            throw new ClassCastException(activity.toString() + " must implement RecyclerViewClickListener");
         }
     }
 

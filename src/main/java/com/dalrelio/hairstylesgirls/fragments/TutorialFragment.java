@@ -27,14 +27,14 @@ public class TutorialFragment extends Fragment {
     /**
      * Tutorial, page and source flag go into arguments so the fragment can be recreated with them.
      */
-    public static TutorialFragment newInstance(int tutorialI, int pageI, boolean online){
-        TutorialFragment TutorialFragment = new TutorialFragment();
+    public static TutorialFragment newInstance(int tutorial, int page, boolean online){
+        TutorialFragment tutorialFragment = new TutorialFragment();
         Bundle args = new Bundle();
-        args.putInt("tutorialI", tutorialI);
-        args.putInt("pageI", pageI);
+        args.putInt("tutorialI", tutorial);
+        args.putInt("pageI", page);
         args.putBoolean("onlineI", online);
-        TutorialFragment.setArguments(args);
-        return TutorialFragment;
+        tutorialFragment.setArguments(args);
+        return tutorialFragment;
     }
 
     /**
