@@ -84,7 +84,7 @@ public class TutorialActivity extends AppCompatActivity implements AsyncTaskLoad
         // setBitmap.
         AsyncTaskLoadImage task = new AsyncTaskLoadImage(bitmap, TutorialActivity.this);
         // For tutorial 7 this requests url_prefix + "7/menu.jpg".
-        task.execute(new String[]{getString(R.string.url_prefix) + tutorialNumber + "/menu.jpg"});
+        task.execute(getString(R.string.url_prefix) + tutorialNumber + "/menu.jpg");
 
     }
 

@@ -49,8 +49,7 @@ public class PromoAdapter extends RecyclerView.Adapter<PromoAdapter.ViewHolder> 
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.promo_item_many, parent, false);
 
         }
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -60,12 +59,8 @@ public class PromoAdapter extends RecyclerView.Adapter<PromoAdapter.ViewHolder> 
         // The app field is kept on the view so onPromoClick can read which app was tapped.
         imageView.setTag(dataList.get(position).getApp());
 
-        String imageURL;
-
         // Icon names are relative to the base URL given to the constructor.
-        imageURL = url + dataList.get(position).getIcon();
-        Uri uri;
-        uri = Uri.parse(imageURL);
+        Uri uri = Uri.parse(url + dataList.get(position).getIcon());
 
         // Set the image over the container for the app entry.
         Glide.with(imageView)

@@ -61,7 +61,7 @@ public class TutorialFragment extends Fragment {
         if(!online) {
             uri = Uri.parse("asset:///" + tutorial + "/" + page + ".jpg");
         } else {
-           uri = Uri.parse(getString(R.string.url_prefix)+ Integer.toString(tutorial) + "/" + Integer.toString(page) + ".jpg");
+           uri = Uri.parse(getString(R.string.url_prefix) + tutorial + "/" + page + ".jpg");
         }
         // A circular progress drawable in the progressBar color shows while the image loads.
         CircleProgressBarDrawable progressBarDrawable = new CircleProgressBarDrawable();
